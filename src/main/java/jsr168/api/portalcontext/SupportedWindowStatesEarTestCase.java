@@ -1,0 +1,42 @@
+package jsr168.api.portalcontext;
+
+import java.net.URL;
+
+import org.gatein.pc.test.unit.AbstractEarTestCase;
+import org.gatein.pc.test.unit.PortalTestServlet;
+import org.jboss.arquillian.container.test.api.Deployment;
+import org.jboss.arquillian.junit.Arquillian;
+import org.jboss.arquillian.test.api.ArquillianResource;
+import org.jboss.shrinkwrap.api.spec.EnterpriseArchive;
+import org.junit.runner.RunWith;
+
+@RunWith(Arquillian.class)
+public class SupportedWindowStatesEarTestCase extends AbstractEarTestCase
+{
+   /**
+    * Arquillian injects the URL of the deployed PortalTestServlet here; getBaseURL hands it to the
+    * base class, so it stays null if that servlet is absent.
+    */
+   @ArquillianResource(PortalTestServlet.class)
+   URL deploymentURL;
+
+   @Deployment(name = "deployment", testable = false)
+   public static EnterpriseArchive createDeployment() throws Exception
+   {
+      // One package path, wrapped in a two-level array because the EAR builder takes a list of
+      // paths to bundle.
+      return AbstractEarTestCase.createDeployment(new String[][]{new String[]{"jsr168", "api", "portalcontext"}});
+   }
+
+   public SupportedWindowStatesEarTestCase()
+   {
+      // Package path plus test name; the path must match the one given to createDeployment above.
+      super("jsr168", "api", "portalcontext", "SupportedWindowStates");
+   }
+
+   @Override
+   protected URL getBaseURL()
+   {
+      return deploymentURL;
+   }
+}
