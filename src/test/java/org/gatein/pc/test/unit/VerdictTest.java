@@ -1,0 +1,48 @@
+package org.gatein.pc.test.unit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import java.net.URL;
+
+import org.jboss.arquillian.container.test.api.Deployment;
+import org.jboss.arquillian.junit.Arquillian;
+import org.jboss.arquillian.test.api.ArquillianResource;
+import org.jboss.shrinkwrap.api.spec.EnterpriseArchive;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** The suite can fail: the driver fails a test whose portlets fail a check or give no verdict. */
+@RunWith(Arquillian.class)
+public class VerdictTest
+{
+   private static final String[] PATH = {"org", "gatein", "pc", "test", "unit", "verdict"};
+
+   @ArquillianResource(PortalTestServlet.class)
+   URL portal;
+
+   @Deployment(testable = false)
+   public static EnterpriseArchive createDeployment() throws Exception
+   {
+      return AbstractEarTestCase.createDeployment(new String[][]{PATH});
+   }
+
+   @Test
+   public void failedCheckFailsWithItsMessage()
+   {
+      for (String test : new String[]{"FailedRender", "FailedInit", "FailedAction"})
+      {
+         AssertionError failure = assertThrows(AssertionError.class,
+            () -> PortletTestCase.drive(portal, PortletTestCase.applicationName(PATH), test));
+         assertEquals(test + " failed", failure.getMessage());
+      }
+   }
+
+   @Test
+   public void portletWithoutVerdictFails()
+   {
+      AssertionError failure = assertThrows(AssertionError.class,
+         () -> PortletTestCase.drive(portal, PortletTestCase.applicationName(PATH), "NoVerdict"));
+      assertEquals("Portlets of NoVerdict that passed expected:<2> but was:<1>", failure.getMessage());
+   }
+}
