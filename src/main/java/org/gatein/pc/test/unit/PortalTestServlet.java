@@ -27,7 +27,6 @@ import org.apache.pluto.driver.container.PortletContextManager;
 import org.apache.pluto.driver.core.PortalRequestContext;
 import org.apache.pluto.driver.core.PortletWindowImpl;
 import org.apache.pluto.driver.services.container.EventCoordinationServiceImpl;
-import org.apache.pluto.driver.services.container.FilterManagerServiceImpl;
 import org.apache.pluto.driver.services.container.PortalContextImpl;
 import org.apache.pluto.driver.services.container.PortletRequestContextServiceImpl;
 import org.apache.pluto.driver.services.container.PortletURLListenerServiceImpl;
@@ -80,7 +79,7 @@ public class PortalTestServlet extends HttpServlet
       getServletContext().setAttribute(AttributeKeys.DRIVER_CONFIG, driverConfig);
       PortalDriverServicesImpl services = new PortalDriverServicesImpl(new PortalContextImpl(driverConfig),
          new PortletRequestContextServiceImpl(), new EventCoordinationServiceImpl(manager, manager),
-         new FilterManagerServiceImpl(), new PortletURLListenerServiceImpl(), null, manager, manager, null);
+         new PortalFilterManagerService(), new PortletURLListenerServiceImpl(), null, manager, manager, null);
       new PlutoServices(services);
       container = new PortletContainerImpl(PORTAL_NAME, services);
       try
