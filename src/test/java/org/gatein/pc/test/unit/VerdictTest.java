@@ -32,17 +32,20 @@ public class VerdictTest
    {
       for (String test : new String[]{"FailedRender", "FailedInit", "FailedAction"})
       {
-         AssertionError failure = assertThrows(AssertionError.class,
-            () -> PortletTestCase.drive(portal, PortletTestCase.applicationName(PATH), test));
-         assertEquals(test + " failed", failure.getMessage());
+         assertEquals(test + " failed", failure(test).getMessage());
       }
    }
 
    @Test
-   public void portletWithoutVerdictFails()
+   public void pageWithoutVerdictFails()
    {
-      AssertionError failure = assertThrows(AssertionError.class,
-         () -> PortletTestCase.drive(portal, PortletTestCase.applicationName(PATH), "NoVerdict"));
-      assertEquals("Portlets of NoVerdict that passed expected:<2> but was:<1>", failure.getMessage());
+      assertEquals("Portlets of NoVerdict that passed expected:<2> but was:<1>", failure("NoVerdict").getMessage());
+      assertEquals("No portlet of Missing on the page: ", failure("Missing").getMessage());
+      assertEquals("Endless took more than " + PortletTestCase.MAX_STEPS + " requests", failure("Endless").getMessage());
+   }
+
+   private AssertionError failure(String test)
+   {
+      return assertThrows(AssertionError.class, () -> PortletTestCase.drive(portal, PortletTestCase.applicationName(PATH), test));
    }
 }

@@ -11,7 +11,7 @@ import javax.portlet.RenderResponse;
 
 import org.gatein.pc.test.unit.TestPortlet;
 
-/** Fails a check where its name says, passes, or gives no verdict at all. */
+/** Fails a check where its name says, passes, gives no verdict at all, or asks for the next request forever. */
 public class VerdictPortlet extends TestPortlet
 {
    @Override
@@ -30,6 +30,9 @@ public class VerdictPortlet extends TestPortlet
       {
          case "FailedAction":
             next(response, response.createActionURL());
+            break;
+         case "Endless":
+            next(response, response.createRenderURL());
             break;
          case "NoVerdict_Pass":
             pass(response);
