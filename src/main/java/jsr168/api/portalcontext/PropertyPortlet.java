@@ -2,7 +2,7 @@ package jsr168.api.portalcontext;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -20,14 +20,7 @@ public class PropertyPortlet extends TestPortlet
    protected void doView(RenderRequest request, RenderResponse response) throws IOException
    {
       PortalContext context = request.getPortalContext();
-      try
-      {
-         context.getProperty(null);
-         fail("getProperty(null) did not throw IllegalArgumentException");
-      }
-      catch (IllegalArgumentException expected)
-      {
-      }
+      assertThrows("getProperty(null)", IllegalArgumentException.class, () -> context.getProperty(null));
       assertNull(context.getProperty("jsr168.api.portalcontext.undefined"));
       assertNotNull("getPropertyNames()", context.getPropertyNames());
       for (String name : Collections.list(context.getPropertyNames()))

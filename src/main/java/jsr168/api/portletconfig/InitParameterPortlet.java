@@ -2,7 +2,7 @@ package jsr168.api.portletconfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 import java.io.IOException;
 
@@ -22,14 +22,7 @@ public class InitParameterPortlet extends TestPortlet
       assertEquals("value1", config.getInitParameter("param1"));
       assertEquals("value2", config.getInitParameter("param2"));
       assertNull(config.getInitParameter("undeclared"));
-      try
-      {
-         config.getInitParameter(null);
-         fail("getInitParameter(null) did not throw IllegalArgumentException");
-      }
-      catch (IllegalArgumentException expected)
-      {
-      }
+      assertThrows("getInitParameter(null)", IllegalArgumentException.class, () -> config.getInitParameter(null));
       pass(response);
    }
 }

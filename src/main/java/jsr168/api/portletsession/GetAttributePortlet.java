@@ -4,7 +4,7 @@ import static javax.portlet.PortletSession.APPLICATION_SCOPE;
 import static javax.portlet.PortletSession.PORTLET_SCOPE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 import java.io.IOException;
 
@@ -35,24 +35,11 @@ public class GetAttributePortlet extends TestPortlet
       {
          for (int scope : new int[]{PORTLET_SCOPE, APPLICATION_SCOPE})
          {
-            try
-            {
-               session.getAttribute(null, scope);
-               fail("getAttribute(null, " + scope + ") did not throw IllegalArgumentException");
-            }
-            catch (IllegalArgumentException expected)
-            {
-            }
+            assertThrows("getAttribute(null, " + scope + ")", IllegalArgumentException.class,
+               () -> session.getAttribute(null, scope));
             assertNull(session.getAttribute("unknown", scope));
          }
-         try
-         {
-            session.getAttribute(null);
-            fail("getAttribute(null) did not throw IllegalArgumentException");
-         }
-         catch (IllegalArgumentException expected)
-         {
-         }
+         assertThrows("getAttribute(null)", IllegalArgumentException.class, () -> session.getAttribute(null));
          session.setAttribute("portlet", "portlet");
          session.setAttribute("application", "application", APPLICATION_SCOPE);
          PortletURL url = response.createRenderURL();

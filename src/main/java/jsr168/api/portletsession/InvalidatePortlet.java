@@ -1,7 +1,7 @@
 package jsr168.api.portletsession;
 
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 import java.io.IOException;
 
@@ -23,14 +23,8 @@ public class InvalidatePortlet extends TestPortlet
          PortletSession session = request.getPortletSession();
          session.setAttribute("attribute", "value");
          session.invalidate();
-         try
-         {
-            session.getAttribute("attribute");
-            fail("getAttribute after invalidate() did not throw IllegalStateException");
-         }
-         catch (IllegalStateException expected)
-         {
-         }
+         assertThrows("getAttribute after invalidate()", IllegalStateException.class,
+            () -> session.getAttribute("attribute"));
          PortletURL url = response.createRenderURL();
          url.setParameter("step", "2");
          next(response, url);

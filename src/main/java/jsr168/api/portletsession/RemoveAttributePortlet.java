@@ -3,7 +3,7 @@ package jsr168.api.portletsession;
 import static javax.portlet.PortletSession.APPLICATION_SCOPE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 import java.io.IOException;
 
@@ -20,14 +20,7 @@ public class RemoveAttributePortlet extends TestPortlet
    protected void doView(RenderRequest request, RenderResponse response) throws IOException
    {
       PortletSession session = request.getPortletSession();
-      try
-      {
-         session.removeAttribute(null);
-         fail("removeAttribute(null) did not throw IllegalArgumentException");
-      }
-      catch (IllegalArgumentException expected)
-      {
-      }
+      assertThrows("removeAttribute(null)", IllegalArgumentException.class, () -> session.removeAttribute(null));
       session.setAttribute("name", "portlet");
       session.setAttribute("name", "application", APPLICATION_SCOPE);
       session.removeAttribute("name");

@@ -4,7 +4,7 @@ import static javax.portlet.PortletSession.APPLICATION_SCOPE;
 import static javax.portlet.PortletSession.PORTLET_SCOPE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 import java.io.IOException;
 
@@ -21,14 +21,8 @@ public class SetAttributePortlet extends TestPortlet
    protected void doView(RenderRequest request, RenderResponse response) throws IOException
    {
       PortletSession session = request.getPortletSession();
-      try
-      {
-         session.setAttribute(null, "value");
-         fail("setAttribute(null, value) did not throw IllegalArgumentException");
-      }
-      catch (IllegalArgumentException expected)
-      {
-      }
+      assertThrows("setAttribute(null, value)", IllegalArgumentException.class,
+         () -> session.setAttribute(null, "value"));
       for (int scope : new int[]{PORTLET_SCOPE, APPLICATION_SCOPE})
       {
          session.setAttribute("name", "value" + scope, scope);
