@@ -26,7 +26,7 @@ public abstract class AbstractEarTestCase extends PortletTestCase
     */
    public static EnterpriseArchive createDeployment(String[][] paths) throws Exception
    {
-      EnterpriseArchive ear = ShrinkWrap.create(EnterpriseArchive.class, PortletTestCase.applicationName(paths[0]) + ".ear")
+      EnterpriseArchive ear = ShrinkWrap.create(EnterpriseArchive.class, applicationName(paths[0]) + ".ear")
          .addAsModule(AbstractWarTestCase.createPortalDeployment());
       StringBuilder modules = new StringBuilder(module(AbstractWarTestCase.PORTAL));
       for (String[] path : paths)
