@@ -27,7 +27,7 @@ public abstract class TestPortlet extends GenericPortlet
    static final String WINDOW = "<!--window-->";
 
    /** The render parameter that carries a failure of the action phase to the render that follows. */
-   private static final String FAILURE = "org.gatein.pc.test.unit.failure";
+   private static final String FAILURE = TestPortlet.class.getPackageName() + ".failure";
 
    private AssertionError initFailure;
 

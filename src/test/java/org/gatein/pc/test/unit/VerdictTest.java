@@ -5,6 +5,7 @@ import static org.junit.Assert.assertThrows;
 
 import java.net.URL;
 
+import org.gatein.pc.test.unit.verdict.VerdictPortlet;
 import org.jboss.arquillian.container.test.api.Deployment;
 import org.jboss.arquillian.junit.Arquillian;
 import org.jboss.arquillian.test.api.ArquillianResource;
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith;
 @RunWith(Arquillian.class)
 public class VerdictTest
 {
-   private static final String[] PATH = {"org", "gatein", "pc", "test", "unit", "verdict"};
+   private static final String[] PATH = VerdictPortlet.class.getPackageName().split("\\.");
 
    @ArquillianResource(PortalTestServlet.class)
    URL portal;
