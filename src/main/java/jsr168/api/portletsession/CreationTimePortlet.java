@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
 
-import javax.portlet.PortletURL;
 import javax.portlet.RenderRequest;
 import javax.portlet.RenderResponse;
 
@@ -24,9 +23,7 @@ public class CreationTimePortlet extends TestPortlet
          long creationTime = request.getPortletSession().getCreationTime();
          long now = System.currentTimeMillis();
          assertTrue("Creation time " + creationTime + " not in [" + start + ", " + now + "]", start <= creationTime && creationTime <= now);
-         PortletURL url = response.createRenderURL();
-         url.setParameter("created", Long.toString(creationTime));
-         next(response, url);
+         next(response, "created", Long.toString(creationTime));
       }
       else
       {

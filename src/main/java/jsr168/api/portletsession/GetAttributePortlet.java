@@ -9,7 +9,6 @@ import static org.junit.Assert.assertThrows;
 import java.io.IOException;
 
 import javax.portlet.PortletSession;
-import javax.portlet.PortletURL;
 import javax.portlet.RenderRequest;
 import javax.portlet.RenderResponse;
 
@@ -42,9 +41,7 @@ public class GetAttributePortlet extends TestPortlet
          assertThrows("getAttribute(null)", IllegalArgumentException.class, () -> session.getAttribute(null));
          session.setAttribute("portlet", "portlet");
          session.setAttribute("application", "application", APPLICATION_SCOPE);
-         PortletURL url = response.createRenderURL();
-         url.setParameter("step", "2");
-         next(response, url);
+         next(response, "step", "2");
       }
       else
       {

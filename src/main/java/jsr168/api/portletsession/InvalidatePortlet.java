@@ -6,7 +6,6 @@ import static org.junit.Assert.assertThrows;
 import java.io.IOException;
 
 import javax.portlet.PortletSession;
-import javax.portlet.PortletURL;
 import javax.portlet.RenderRequest;
 import javax.portlet.RenderResponse;
 
@@ -25,9 +24,7 @@ public class InvalidatePortlet extends TestPortlet
          session.invalidate();
          assertThrows("getAttribute after invalidate()", IllegalStateException.class,
             () -> session.getAttribute("attribute"));
-         PortletURL url = response.createRenderURL();
-         url.setParameter("step", "2");
-         next(response, url);
+         next(response, "step", "2");
       }
       else
       {

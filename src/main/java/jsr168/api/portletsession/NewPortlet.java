@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
 
-import javax.portlet.PortletURL;
 import javax.portlet.RenderRequest;
 import javax.portlet.RenderResponse;
 
@@ -20,9 +19,7 @@ public class NewPortlet extends TestPortlet
       if (request.getParameter("step") == null)
       {
          assertTrue("isNew() in the request that created the session", request.getPortletSession().isNew());
-         PortletURL url = response.createRenderURL();
-         url.setParameter("step", "2");
-         next(response, url);
+         next(response, "step", "2");
       }
       else
       {

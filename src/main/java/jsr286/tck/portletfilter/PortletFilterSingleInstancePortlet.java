@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import java.io.IOException;
 import java.util.List;
 
-import javax.portlet.PortletURL;
 import javax.portlet.RenderRequest;
 import javax.portlet.RenderResponse;
 
@@ -26,9 +25,7 @@ public class PortletFilterSingleInstancePortlet extends TestPortlet
       assertEquals("The filter instances initialised", List.of(filter), getPortletContext().getAttribute("single.inits"));
       if (getPortletName().endsWith("_A") && request.getParameter("step") == null)
       {
-         PortletURL url = response.createRenderURL();
-         url.setParameter("step", "2");
-         next(response, url);
+         next(response, "step", "2");
       }
       else
       {

@@ -98,4 +98,12 @@ public abstract class TestPortlet extends GenericPortlet
    {
       response.getWriter().print(NEXT + url + END);
    }
+
+   /** The checks so far held; the client renders this portlet next, with the given render parameter. */
+   protected static void next(RenderResponse response, String parameter, String value) throws IOException
+   {
+      PortletURL url = response.createRenderURL();
+      url.setParameter(parameter, value);
+      next(response, url);
+   }
 }
